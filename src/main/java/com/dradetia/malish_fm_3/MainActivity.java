@@ -99,9 +99,9 @@ public class MainActivity extends BaseAdsActivity {
     void onSyncButtonClick(View v) {
         // The reference value is updated from the callback handed to showInterAd, not directly on
         // click.
-        showInterAd(new Runnable() {
+        showInterAd(new BaseAdsActivity.AdsListener() {
             @Override
-            public final void run() {
+            public final void onAdsShowed() {
                 MainActivity.this.updateBalanceValue();
             }
         });

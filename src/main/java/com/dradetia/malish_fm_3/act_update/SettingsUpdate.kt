@@ -19,7 +19,7 @@ class SettingsUpdate : PreferenceFragmentCompat() {
         prefInfo = findPreference("go_video_tuto")
         // findPreference gives null when the key is absent, so no listener is set.
         prefInfo?.setOnPreferenceClickListener {
-            startActivity(Intent(lifecycleActivity, PreferenceTutoActivity::class.java))
+            startActivity(Intent(requireActivity(), PreferenceTutoActivity::class.java))
             // Must follow startActivity to animate that transition.
             requireActivity().overridePendingTransition(R.anim.password_go_in, R.anim.password_go_out)
             // True marks the click as handled.
