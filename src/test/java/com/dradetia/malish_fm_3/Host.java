@@ -2,6 +2,7 @@ package com.dradetia.malish_fm_3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -64,6 +65,13 @@ public final class Host extends ExternalResource {
     public <T extends Activity> ActivityController<T> launch() {
         Context app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Launches the app with RECORD_AUDIO granted and the tone at the microphone. */
+    public ActivityController<MainActivity> launchHearing(Tone tone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(tone);
+        return launch();
     }
 
     /** Creates, starts, resumes and shows the activity that an intent names, as Android would. */

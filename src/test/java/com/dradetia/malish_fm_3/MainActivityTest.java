@@ -50,12 +50,6 @@ public class MainActivityTest {
         throw new AssertionError("shown " + freq(main) + " Hz, not " + hz + " Hz within " + bin);
     }
 
-    private MainActivity launchHearing(Host.Tone tone) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD_AUDIO);
-        ShadowAudioRecord.setSource(tone);
-        return host.<MainActivity>launch().get();
-    }
-
     @Test
     public void startsFromTheLauncherWithItsMainScreenAndDrawer() {
         MainActivity main = host.<MainActivity>launch().get();
@@ -102,7 +96,7 @@ public class MainActivityTest {
     @Test
     public void syncButtonTakesTheShownFrequencyAsTheReference() {
         Host.Tone tone = new Host.Tone(1000);
-        MainActivity main = launchHearing(tone);
+        MainActivity main = host.launchHearing(tone).get();
         awaitFreq(main, 1000, 2048);
         assertEquals("target_green", target(main));
 
@@ -120,16 +114,15 @@ public class MainActivityTest {
     @Test
     public void accuracySetsTheWindowAtCreateAndKeepsFourWhenNotANumber() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new Host.Tone(1000));
+        Host.Tone tone = new Host.Tone(1000);
         prefs.edit().putString("accuracy", "1").commit();
-        ActivityController<MainActivity> coarse = host.launch();
+        ActivityController<MainActivity> coarse = host.launchHearing(tone);
         awaitFreq(coarse.get(), 1000, 512);
         assertEquals("1033", freq(coarse.get()));
         coarse.pause().stop().destroy();
 
         prefs.edit().putString("accuracy", "many").commit();
-        MainActivity main = host.<MainActivity>launch().get();
+        MainActivity main = host.launchHearing(tone).get();
         awaitFreq(main, 1000, 2048);
         assertEquals("990", freq(main));
     }

@@ -2,7 +2,6 @@ package com.dradetia.malish_fm_3;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,9 +9,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
  * The README's start: runs the app as Android would, with a tone at the microphone, and prints
@@ -27,10 +23,7 @@ public class StartExample {
     @Test
     public void start() {
         double hz = Double.parseDouble(System.getProperty("tone", "440"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new Host.Tone(hz));
-        ActivityController<MainActivity> app = host.launch();
-        MainActivity main = app.get();
+        MainActivity main = host.launchHearing(new Host.Tone(hz)).get();
         Host.run(1500);
 
         ImageView target = main.findViewById(R.id.target_indicator);
