@@ -143,17 +143,20 @@ public class MainActivity extends BaseAdsActivity {
     }
 
     /**
-     * The loop stops once release() puts the recorder into state 0 (uninitialized). That is why
+     * The loop stops once release() puts its recorder into state 0 (uninitialized). That is why
      * onPause must release it: onResume starts a new recorder and thread each time.
      */
     public void getAudioData() {
+        // Each thread keeps to the recorder and buffer that it was started with
+        final AudioRecord record = this.record;
+        final short[] audioBuffer = this.audioBuffer;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Keeps analysing microphone samples until the recorder is released
-                while (MainActivity.this.record.getState() != 0) {
-                    MainActivity.this.record.read(MainActivity.this.audioBuffer, 0, MainActivity.this.audioBuffer.length);
-                    MainActivity.this.fft.getFreq(MainActivity.this.audioBuffer);
+                while (record.getState() != 0) {
+                    record.read(audioBuffer, 0, audioBuffer.length);
+                    MainActivity.this.fft.getFreq(audioBuffer);
                 }
             }
         }).start();
@@ -175,6 +178,8 @@ public class MainActivity extends BaseAdsActivity {
         if (ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
             return;
         }
+        // A recorder that is still running is released before it is replaced.
+        stopAndReales();
         // Source 1 is the microphone. The format must match the one used for getMinBufferSize
         // above.
         AudioRecord audioRecord = new AudioRecord(1, 44100, 16, 2, bufferSize);

@@ -63,6 +63,20 @@ public class DrawerTest {
             assertEquals(i == 0 || i == 2, row instanceof LinearLayout);
             assertEquals(rows[i], ((TextView) row.findViewById(R.id.textViewItem)).getText().toString());
         }
+        // Scrolled through a list too short for all rows, each row keeps its own layout
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), 0, list.getRight(), 120);
+        int last = 0;
+        for (int step = 0; step < 16; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getFirstVisiblePosition() + i;
+                assertEquals(position == 0 || position == 2, list.getChildAt(i) instanceof LinearLayout);
+            }
+            last = Math.max(last, list.getLastVisiblePosition());
+            list.scrollListBy(step < 8 ? 40 : -40);
+        }
+        assertEquals(6, last);
         View recycled = adapter.getView(1, null, list);
         assertSame(recycled, adapter.getView(3, recycled, list));
         assertEquals(rows[3], ((TextView) recycled).getText().toString());

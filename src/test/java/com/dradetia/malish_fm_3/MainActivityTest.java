@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The main screen: start, measuring the microphone, and the reference that the sync button sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,36 @@ public class MainActivityTest {
         assertEquals(paused, freq(main));
         controller.resume();
         awaitFreq(main, 500, 2048);
+    }
+
+    @Test
+    public void eachRecorderIsReadByOneThreadAndReleasedAfterTheGrantAndAQuickPause() {
+        Host.Tone tone = new Host.Tone(1000);
+        Map<AudioRecord, Set<Thread>> readers = new ConcurrentHashMap<>();
+        ShadowAudioRecord.setSourceProvider(record -> {
+            readers.computeIfAbsent(record, r -> ConcurrentHashMap.newKeySet()).add(Thread.currentThread());
+            return tone;
+        });
+        ActivityController<MainActivity> controller = host.launch();
+        MainActivity main = controller.get();
+        // The permission dialog pauses the app, and its answer arrives before the app resumes
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD_AUDIO);
+        main.onRequestPermissionsResult(9, new String[]{RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Host.run(100);
+        controller.resume();
+        awaitFreq(main, 1000, 2048);
+
+        controller.pause().resume();
+        tone.hz = 3000;
+        awaitFreq(main, 3000, 2048);
+        controller.pause();
+        Host.run(600);
+        assertEquals(3, readers.size());
+        for (Map.Entry<AudioRecord, Set<Thread>> recorder : readers.entrySet()) {
+            assertEquals(AudioRecord.STATE_UNINITIALIZED, recorder.getKey().getState());
+            assertEquals(1, recorder.getValue().size());
+        }
     }
 
     @Test

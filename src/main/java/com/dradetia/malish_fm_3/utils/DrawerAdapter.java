@@ -60,6 +60,17 @@ public class DrawerAdapter extends ArrayAdapter<String> {
         return (convertView);
     }
 
+    // Title rows and item rows are recycled apart, so a recycled view always has its row's layout.
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 || position == 2 ? 1 : 0;
+    }
+
     private class ViewHolder {
         TextView item;
         CheckBox checkBox;
