@@ -1,9 +1,15 @@
 package com.dradetia.malish_fm_3;
 
+import android.Manifest;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -79,7 +85,7 @@ public class MainActivity extends BaseAdsActivity {
         this.indicator_target = (ImageView) findViewById(R.id.target_indicator);
         this.binding.textViewFreq.setText("");
         // The window size follows accuracy. For example, accuracy 2 gives 512 * 2 = 1024.
-        this.fft = new FFT(this.SAMPLE_SIZE * this.accuracy, this, 44100);
+        this.fft = new FFT(this.SAMPLE_SIZE * this.accuracy, this, SAMPLE_RATE);
         this.main_layout = (ConstraintLayout) findViewById(R.id.main_layout);
         setBackgroundMain();
         this.binding.syncButton.setOnClickListener(new View.OnClickListener() {
@@ -118,24 +124,21 @@ public class MainActivity extends BaseAdsActivity {
     }
 
     void onSettingsButtonClick(View v) {
-        // 8388611 is Gravity.START, so this opens the drawer on the start side.
-        this.binding.drawerLayout.openDrawer(8388611);
+        this.binding.drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 9 is the same request code passed in audioRecordPermition. A grant result of 0
-        // means PERMISSION_GRANTED.
-        if (requestCode == 9 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == MY_PERMISSIONS_AUDIO_RECORD && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setAudioRecord();
             getAudioData();
         }
     }
 
     private void audioRecordPermition() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 9);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_AUDIO_RECORD);
             return;
         }
         setAudioRecord();
@@ -143,7 +146,7 @@ public class MainActivity extends BaseAdsActivity {
     }
 
     /**
-     * The loop stops once release() puts its recorder into state 0 (uninitialized). That is why
+     * The loop stops once release() puts its recorder into STATE_UNINITIALIZED. That is why
      * onPause must release it: onResume starts a new recorder and thread each time.
      */
     public void getAudioData() {
@@ -154,7 +157,7 @@ public class MainActivity extends BaseAdsActivity {
             @Override
             public void run() {
                 // Keeps analysing microphone samples until the recorder is released
-                while (record.getState() != 0) {
+                while (record.getState() != AudioRecord.STATE_UNINITIALIZED) {
                     record.read(audioBuffer, 0, audioBuffer.length);
                     MainActivity.this.fft.getFreq(audioBuffer);
                 }
@@ -163,11 +166,10 @@ public class MainActivity extends BaseAdsActivity {
     }
 
     private void setAudioRecord() {
-        // This asks for mono (16) and 16-bit PCM (2). If the result is ERROR (-1) or
-        // ERROR_BAD_VALUE (-2), the code falls back to 88200 bytes, which is one second of mono
-        // 16-bit audio at 44100 Hz.
-        int bufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
-        if (bufferSize == -1 || bufferSize == -2) {
+        // On an error the code falls back to 88200 bytes, which is one second of mono 16-bit audio
+        // at 44100 Hz.
+        int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        if (bufferSize == AudioRecord.ERROR || bufferSize == AudioRecord.ERROR_BAD_VALUE) {
             bufferSize = 88200;
         }
         // The size is in bytes, and each sample takes 2 of them. For example, 88200 bytes gives
@@ -175,17 +177,16 @@ public class MainActivity extends BaseAdsActivity {
         this.audioBuffer = new short[bufferSize / 2];
         // If permission is missing, the buffer is still allocated but no recorder is created or
         // replaced.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // A recorder that is still running is released before it is replaced.
         stopAndReales();
-        // Source 1 is the microphone. The format must match the one used for getMinBufferSize
-        // above.
-        AudioRecord audioRecord = new AudioRecord(1, 44100, 16, 2, bufferSize);
+        // The format must match the one used for getMinBufferSize above.
+        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         this.record = audioRecord;
-        // Recording only starts on a recorder that reached STATE_INITIALIZED (1).
-        if (audioRecord.getState() != 1) {
+        // Recording only starts on a recorder that reached STATE_INITIALIZED.
+        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             return;
         }
         this.record.startRecording();
@@ -193,9 +194,9 @@ public class MainActivity extends BaseAdsActivity {
 
     private void stopAndReales() {
         AudioRecord audioRecord = this.record;
-        // Only an initialized recorder is stopped. After release its state is 0, so a second call
-        // does nothing.
-        if (audioRecord != null && audioRecord.getState() == 1) {
+        // Only an initialized recorder is stopped. After release it is uninitialized, so a second
+        // call does nothing.
+        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             this.record.stop();
             this.record.release();
         }
@@ -250,20 +251,19 @@ public class MainActivity extends BaseAdsActivity {
         }
         switch (background) {
             case 1:
-                // -16777216 is opaque black (0xFF000000). A mask alpha of 0 hides the overlay.
-                this.main_layout.setBackgroundColor(-16777216);
+                // A mask alpha of 0 hides the overlay.
+                this.main_layout.setBackgroundColor(Color.BLACK);
                 this.binding.layoutMasck.setAlpha(0.0f);
                 return;
             case 2:
                 this.main_layout.setBackgroundResource(R.drawable.oval_background);
-                this.binding.layoutMasck.setBackgroundColor(-16777216);
+                this.binding.layoutMasck.setBackgroundColor(Color.BLACK);
                 this.binding.layoutMasck.setAlpha(0.5f);
                 return;
             case 3:
                 this.main_layout.setBackgroundResource(R.drawable.oval_background);
-                // -16711936 is opaque green (0xFF00FF00), shown at 20% alpha over the oval
-                // background.
-                this.binding.layoutMasck.setBackgroundColor(-16711936);
+                // Green, shown at 20% alpha over the oval background.
+                this.binding.layoutMasck.setBackgroundColor(Color.GREEN);
                 this.binding.layoutMasck.setAlpha(0.2f);
                 return;
             default:
@@ -293,7 +293,7 @@ public class MainActivity extends BaseAdsActivity {
         super.onDestroy();
         this.binding.adView.destroy();
         AudioRecord audioRecord = this.record;
-        if (audioRecord != null && audioRecord.getState() == 1) {
+        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             stopAndReales();
         }
     }
@@ -303,7 +303,7 @@ public class MainActivity extends BaseAdsActivity {
         super.onPause();
         this.binding.adView.pause();
         AudioRecord audioRecord = this.record;
-        if (audioRecord != null && audioRecord.getState() == 1) {
+        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             stopAndReales();
         }
     }
