@@ -74,9 +74,9 @@ public class MainActivity extends BaseAdsActivity {
         // starts at 4.
         int i = 4;
         try {
-            String accuracity_s = this.def_pref.getString("accuracy", "4");
-            if (accuracity_s != null) {
-                i = Integer.parseInt(accuracity_s);
+            String accuracy_s = this.def_pref.getString("accuracy", "4");
+            if (accuracy_s != null) {
+                i = Integer.parseInt(accuracy_s);
             }
             this.accuracy = i;
         } catch (NumberFormatException e) {
@@ -136,7 +136,7 @@ public class MainActivity extends BaseAdsActivity {
         }
     }
 
-    private void audioRecordPermition() {
+    private void audioRecordPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_AUDIO_RECORD);
             return;
@@ -181,7 +181,7 @@ public class MainActivity extends BaseAdsActivity {
             return;
         }
         // A recorder that is still running is released before it is replaced.
-        stopAndReales();
+        stopAndRelease();
         // The format must match the one used for getMinBufferSize above.
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         this.record = audioRecord;
@@ -192,7 +192,7 @@ public class MainActivity extends BaseAdsActivity {
         this.record.startRecording();
     }
 
-    private void stopAndReales() {
+    private void stopAndRelease() {
         AudioRecord audioRecord = this.record;
         // Only an initialized recorder is stopped. After release it is uninitialized, so a second
         // call does nothing.
@@ -285,7 +285,7 @@ public class MainActivity extends BaseAdsActivity {
         // Re-applied on every resume so that a background changed in settings takes effect on
         // return.
         setBackgroundMain();
-        audioRecordPermition();
+        audioRecordPermission();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class MainActivity extends BaseAdsActivity {
         this.binding.adView.destroy();
         AudioRecord audioRecord = this.record;
         if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-            stopAndReales();
+            stopAndRelease();
         }
     }
 
@@ -304,7 +304,7 @@ public class MainActivity extends BaseAdsActivity {
         this.binding.adView.pause();
         AudioRecord audioRecord = this.record;
         if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-            stopAndReales();
+            stopAndRelease();
         }
     }
 }

@@ -10,16 +10,16 @@ import com.dradetia.malish_fm_3.R;
 
 public class PreferenceTutoActivity extends AppCompatActivity {
 
-    private ActionBar toolbar;
+    private ActionBar actionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            toolbar = getSupportActionBar();
-            toolbar.setDisplayHomeAsUpEnabled(true);
-            toolbar.setTitle(R.string.instructions);
+            actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.instructions);
         }
 
         // Replaces the whole content view with the tutorial. This uses the platform fragment

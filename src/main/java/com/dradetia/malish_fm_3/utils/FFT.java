@@ -127,8 +127,8 @@ public class FFT {
         graphActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                graphActivity.setCurrent_freq(setFreqValue(freq));
-                graphActivity.setFreq(setFreqValue(freq));
+                graphActivity.setCurrent_freq(freqToString(freq));
+                graphActivity.setFreq(freqToString(freq));
             }
         });
 
@@ -198,7 +198,7 @@ public class FFT {
         }
     }
 
-    private String setFreqValue(int freq) {
+    private String freqToString(int freq) {
         return String.valueOf(freq);
     }
 }
