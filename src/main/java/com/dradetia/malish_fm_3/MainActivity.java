@@ -82,11 +82,11 @@ public class MainActivity extends BaseAdsActivity {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        this.indicator_target = (ImageView) findViewById(R.id.target_indicator);
+        this.indicator_target = findViewById(R.id.target_indicator);
         this.binding.textViewFreq.setText("");
         // The window size follows accuracy. For example, accuracy 2 gives 512 * 2 = 1024.
         this.fft = new FFT(this.SAMPLE_SIZE * this.accuracy, this, SAMPLE_RATE);
-        this.main_layout = (ConstraintLayout) findViewById(R.id.main_layout);
+        this.main_layout = findViewById(R.id.main_layout);
         setBackgroundMain();
         this.binding.syncButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,20 +183,18 @@ public class MainActivity extends BaseAdsActivity {
         // A recorder that is still running is released before it is replaced.
         stopAndRelease();
         // The format must match the one used for getMinBufferSize above.
-        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-        this.record = audioRecord;
+        this.record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         // Recording only starts on a recorder that reached STATE_INITIALIZED.
-        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+        if (this.record.getState() != AudioRecord.STATE_INITIALIZED) {
             return;
         }
         this.record.startRecording();
     }
 
     private void stopAndRelease() {
-        AudioRecord audioRecord = this.record;
         // Only an initialized recorder is stopped. After release it is uninitialized, so a second
         // call does nothing.
-        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+        if (this.record != null && this.record.getState() == AudioRecord.STATE_INITIALIZED) {
             this.record.stop();
             this.record.release();
         }
@@ -209,13 +207,12 @@ public class MainActivity extends BaseAdsActivity {
     public void setFreq(String freq) {
         this.binding.textViewFreq.setText(freq);
         try {
-            Integer freqI = Integer.valueOf(Integer.parseInt(freq));
-            int i = this.balance_value;
+            int freqI = Integer.parseInt(freq);
             // Green means the frequency is above the reference, red means below, and the empty
             // image means they are equal.
-            if (i < freqI.intValue()) {
+            if (this.balance_value < freqI) {
                 this.indicator_target.setImageResource(R.drawable.target_green);
-            } else if (i > freqI.intValue()) {
+            } else if (this.balance_value > freqI) {
                 this.indicator_target.setImageResource(R.drawable.target_red);
             } else {
                 this.indicator_target.setImageResource(R.drawable.target_empty);
@@ -227,9 +224,8 @@ public class MainActivity extends BaseAdsActivity {
 
     private void drawerLayout() {
         this.drawerStringsArray = getResources().getStringArray(R.array.array_string_drawer);
-        ListView listView = (ListView) findViewById(R.id.left_drawer);
-        this.mDrawerList = listView;
-        listView.setAdapter(new DrawerAdapter(this, R.layout.drawer_list_item, this.drawerStringsArray, getLayoutInflater()));
+        this.mDrawerList = findViewById(R.id.left_drawer);
+        this.mDrawerList.setAdapter(new DrawerAdapter(this, R.layout.drawer_list_item, this.drawerStringsArray, getLayoutInflater()));
         this.mDrawerList.setOnItemClickListener(new DrawerItemClickListener(this.binding.drawerLayout, this.mDrawerList, this));
     }
 
@@ -292,8 +288,7 @@ public class MainActivity extends BaseAdsActivity {
     protected void onDestroy() {
         super.onDestroy();
         this.binding.adView.destroy();
-        AudioRecord audioRecord = this.record;
-        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+        if (this.record != null && this.record.getState() == AudioRecord.STATE_INITIALIZED) {
             stopAndRelease();
         }
     }
@@ -302,8 +297,7 @@ public class MainActivity extends BaseAdsActivity {
     protected void onPause() {
         super.onPause();
         this.binding.adView.pause();
-        AudioRecord audioRecord = this.record;
-        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+        if (this.record != null && this.record.getState() == AudioRecord.STATE_INITIALIZED) {
             stopAndRelease();
         }
     }

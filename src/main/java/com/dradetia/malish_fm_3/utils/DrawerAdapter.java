@@ -48,7 +48,7 @@ public class DrawerAdapter extends ArrayAdapter<String> {
                 convertView = mInflater.inflate(R.layout.drawer_list_item, null, false);
             }
             holder = new DrawerAdapter.ViewHolder();
-            holder.item = (TextView) convertView.findViewById(R.id.textViewItem);
+            holder.item = convertView.findViewById(R.id.textViewItem);
             convertView.setTag(holder);
         } else {
             // A recycled view carries the holder that was attached to it when it was inflated.
